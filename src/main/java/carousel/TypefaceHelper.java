@@ -1,0 +1,9 @@
+package carousel;
+
+import kotlinresult.ResultSupport;
+
+/**
+ * Adds no members; all behaviour is inherited from ResultSupport.
+ */
+public final class TypefaceHelper extends ResultSupport {
+}

@@ -1,0 +1,42 @@
+package fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.welreno.plasticmop.ui.ModFragment;
+
+import mcpe.mod.pixelmons.R;
+
+import navext.NavigationExtensions;
+
+import navigation.NavigationController;
+
+/**
+ * One class serves several views, and the constructor's index picks the action.
+ */
+public final class ModClickListener implements View.OnClickListener {
+
+    public final ModFragment fragment;
+    public final int index;
+
+    public ModClickListener(final ModFragment fragment, final int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Index 0 acts as a back button; any other index opens the info screen with an empty
+        // bundle.
+        switch (this.index) {
+            case 0:
+                this.fragment.requireActivity().onBackPressed();
+                break;
+            default:
+                final NavigationController navController = NavigationExtensions.findNavController(this.fragment);
+                final Bundle bundle = new Bundle();
+                navController.navigate(R.id.to_infoFragment, bundle);
+                break;
+        }
+    }
+}
