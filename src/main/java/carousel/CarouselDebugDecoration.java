@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import recycler.RecyclerDecoration;
 import recycler.RecyclerLayoutManager;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import mcpe.mod.pixelmons.R;
 /**
  * Draws debug lines for the carousel keylines.
  */
-public final class CarouselDebugDecoration extends RecyclerDecoration {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
     public List keylines;

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.welreno.plasticmop.logic.data.DownloadFile
 import com.welreno.plasticmop.ui.ModFragment
-import com.welreno.plasticmop.ui.adapters.DownloadFilesAdapter
+import app.mod.adapter.DownloadAdapter
 import java.io.File
 import kotlinx.coroutines.launch
 import mcpe.mod.pixelmons.R
@@ -23,8 +23,8 @@ public class DownloadActionListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Marks the adapter busy before any action so the list redraws in its downloading state.
-        with(fragment.binding.recyclerView.adapter as DownloadFilesAdapter) {
-            isDownloading = true
+        with(fragment.binding!!.downloadRecycler.adapter as DownloadAdapter) {
+            downloading = true
             notifyDataSetChanged()
         }
 
@@ -42,7 +42,7 @@ public class DownloadActionListener(
                             // not wait for collect to return.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
                                 fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                    fragment.loadState.collect(
+                                    fragment.downloadState.collect(
                                         ModLoadCollector(
                                             fragment,
                                             1
@@ -61,6 +61,10 @@ public class DownloadActionListener(
                                 downloadFile.name,
                                 DownloadProgressListener(fragment)
                             )
+                            // The download has ended: its progress goes back to (0, 0), and a
+                            // failure is shown through observeState.
+                            ModResetLambda(fragment).invokeSuspend(Unit)
+                            if (old.value == null) fragment.observeState()
                         }
                     }
             }

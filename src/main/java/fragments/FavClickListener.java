@@ -7,9 +7,8 @@ import com.welreno.plasticmop.ui.FavFragment;
 
 import mcpe.mod.pixelmons.R;
 
-import navext.NavigationExtensions;
-
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class serves several views, and the constructor's index picks the action.
@@ -33,7 +32,7 @@ public final class FavClickListener implements View.OnClickListener {
                 this.fragment.requireActivity().onBackPressed();
                 break;
             default:
-                final NavigationController navController = NavigationExtensions.findNavController(this.fragment);
+                final NavController navController = NavHostFragment.findNavController(this.fragment);
                 final Bundle bundle = new Bundle();
                 navController.navigate(R.id.to_infoFragment, bundle);
                 break;

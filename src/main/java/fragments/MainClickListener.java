@@ -7,9 +7,9 @@ import com.welreno.plasticmop.ui.MainFragment;
 
 import mcpe.mod.pixelmons.R;
 
-import navext.NavigationExtensions;
+import androidx.navigation.NavController;
 
-import navigation.NavigationController;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class MainClickListener implements View.OnClickListener {
 
@@ -27,12 +27,12 @@ public final class MainClickListener implements View.OnClickListener {
         // Navigation passes an empty bundle rather than null.
         switch (this.index) {
             case 0:
-                final NavigationController navController = NavigationExtensions.findNavController(this.fragment);
+                final NavController navController = NavHostFragment.findNavController(this.fragment);
                 final Bundle bundle = new Bundle();
                 navController.navigate(R.id.to_favFragment, bundle);
                 break;
             case 1:
-                final NavigationController navController2 = NavigationExtensions.findNavController(this.fragment);
+                final NavController navController2 = NavHostFragment.findNavController(this.fragment);
                 final Bundle bundle2 = new Bundle();
                 navController2.navigate(R.id.to_infoFragment, bundle2);
                 break;

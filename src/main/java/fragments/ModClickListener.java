@@ -7,9 +7,9 @@ import com.welreno.plasticmop.ui.ModFragment;
 
 import mcpe.mod.pixelmons.R;
 
-import navext.NavigationExtensions;
+import androidx.navigation.NavController;
 
-import navigation.NavigationController;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One class serves several views, and the constructor's index picks the action.
@@ -33,7 +33,7 @@ public final class ModClickListener implements View.OnClickListener {
                 this.fragment.requireActivity().onBackPressed();
                 break;
             default:
-                final NavigationController navController = NavigationExtensions.findNavController(this.fragment);
+                final NavController navController = NavHostFragment.findNavController(this.fragment);
                 final Bundle bundle = new Bundle();
                 navController.navigate(R.id.to_infoFragment, bundle);
                 break;

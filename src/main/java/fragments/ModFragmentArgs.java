@@ -2,9 +2,9 @@ package fragments;
 
 import android.os.Bundle;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
-public final class ModFragmentArgs implements NavigationArgs {
+public final class ModFragmentArgs implements NavArgs {
 
     public final int modId;
 

@@ -2,20 +2,20 @@ package fragments;
 
 import com.welreno.plasticmop.ui.ModFragment;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImplBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinemarkers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ModFragmentContinuation extends ContinuationImplBase {
+public final class ModFragmentContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final ModFragment fragment;
 
 
-    public ModFragmentContinuation(final ModFragment receiver, final CoroutineContinuation completion) {
+    public ModFragmentContinuation(final ModFragment receiver, final Continuation completion) {
         super(completion);
         this.fragment = receiver;
     }
@@ -26,8 +26,8 @@ public final class ModFragmentContinuation extends ContinuationImplBase {
         this.result = result;
         // Sets the sign bit of label as a flag and leaves the low bits as they were.
         this.label |= Integer.MIN_VALUE;
-        ModFragment.observeState(this.fragment, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        this.fragment.observeState(this);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
 }

@@ -5,16 +5,16 @@ import android.widget.Toast;
 
 import com.welreno.plasticmop.ui.ModFragment;
 
-import coroutinemarkers.SuspendMarker;
+import kotlin.coroutines.Continuation;
 
-import jvminternal.KotlinIntrinsics;
+import util.KotlinIntrinsics;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 import kotlinbase.ValuePair;
 
 import mcpe.mod.pixelmons.R;
 
-public final class ModLoadCollector implements kotlinx.coroutines.flow.a_2 {
+public final class ModLoadCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     public final ModFragment fragment;
     public final int index;
@@ -25,14 +25,14 @@ public final class ModLoadCollector implements kotlinx.coroutines.flow.a_2 {
     }
 
     @Override
-    public final Object a(final Object value, final kotlinx.coroutines.flow.g_2 continuation) {
-        Object result = UnitValue.INSTANCE;
+    public final Object emit(final Object value, final Continuation continuation) {
+        Object result = Unit.INSTANCE;
         switch (this.index) {
             // Index 0 handles a load result. Null shows an error toast and sets button state 0. A
             // non-zero value sets state 1 while binding is non-null. A value of 0 changes nothing.
             case 0:
                 if (value == null) {
-                    Toast.makeText(this.fragment.L(), this.fragment.getString(R.string.loading_error), 0).show();
+                    Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.loading_error), 0).show();
                     this.fragment.setButtonState(0, null);
                 } else if (!KotlinIntrinsics.areEqual(value, new Integer(0)) && this.fragment.binding != null) {
                     this.fragment.setButtonState(1, null);
@@ -52,8 +52,7 @@ public final class ModLoadCollector implements kotlinx.coroutines.flow.a_2 {
                     // When both values match, observeState is re-entered and the call reports
                     // suspension.
                     if (((Number) it.first).longValue() == total.longValue()) {
-                        ModFragment.observeState(this.fragment, continuation);
-                        result = SuspendMarker.COROUTINE_SUSPENDED;
+                        result = this.fragment.observeState(continuation);
                     }
                 }
                 break;

@@ -2,16 +2,16 @@ package fragments;
 
 import com.welreno.plasticmop.ui.ModFragment;
 
-import coroutineimpl.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinemarkers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 import kotlinbase.ValuePair;
 
 import kotlinresult.ResultSupport;
 
-public final class ModResetLambda extends SuspendLambdaBase {
+public final class ModResetLambda extends SuspendLambda {
 
     public final ModFragment fragment;
 
@@ -23,11 +23,11 @@ public final class ModResetLambda extends SuspendLambdaBase {
 
     @Override
     public final Object invokeSuspend(final Object completion) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(completion);
         // Resets the progress to (0, 0), the pair ModLoadCollector skips, so no percentage is
         // shown for it.
         fragment.downloadState.setValue(new ValuePair(new Long(0L), new Long(0L)));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,70 +2,59 @@ package fragments;
 
 import com.welreno.plasticmop.ui.SplashFragment;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutinemarkers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutinescope.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.KotlinIntrinsics;
-
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
 import kotlinresult.ResultSupport;
 
 import mcpe.mod.pixelmons.R;
 
-import navext.NavigationExtensions;
+import androidx.navigation.NavController;
 
-import navigation.NavigationController;
-import navigation.NavigationDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
-public final class SplashNavigationLambda extends SuspendLambdaBase implements TwoArgFunction {
+public final class SplashNavigationLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashFragment fragment;
 
-    public SplashNavigationLambda(final SplashFragment fragment, CoroutineContinuation completion) {
+    public SplashNavigationLambda(final SplashFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final CoroutineContinuation create(final Object value, CoroutineContinuation completion) {
+    public final Continuation create(final Object value, Continuation completion) {
         return new SplashNavigationLambda(this.fragment, completion);
     }
 
     @Override
     public final Object invokeSuspend(final Object completion) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(completion);
         // Navigates only when canNavigate is set and q() holds; otherwise the lambda just returns
         // Unit.
-        if (fragment.canNavigate && fragment.q()) {
-            NavigationController navController = NavigationExtensions.findNavController(this.fragment);
+        if (fragment.canNavigate && fragment.isAdded()) {
+            NavController navController = NavHostFragment.findNavController(this.fragment);
             // Pops the current destination inclusively without saving its state, so it is not left
-            // behind the main screen. checkNotNull throws if the queue is non-empty but no
-            // destination is current.
-            if (!navController.backQueue.isEmpty()) {
-                NavigationDestination destination = navController.getCurrentDestination();
-                KotlinIntrinsics.checkNotNull(destination);
-                if (navController.popBackStackInternal(destination.id, true, false)) {
-                    // Listeners are told only when something was actually popped.
-                    navController.dispatchOnDestinationChanged();
-                }
-            }
-            NavigationExtensions.findNavController(this.fragment).navigate(R.id.mainFragment, null);
+            // behind the main screen.
+            navController.popBackStack();
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.mainFragment, null);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // Builds a fresh copy for each call, then runs it with Unit as the resumed value.
-        return ((SplashNavigationLambda) create((CoroutineScopeHandle) value, (CoroutineContinuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SplashNavigationLambda) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import mcpe.mod.pixelmons.R;
 
-import navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
-public final class ToModFragment implements NavigationDirections {
+public final class ToModFragment implements NavDirections {
 
     public final int modId;
 

@@ -26,145 +26,18 @@ import pl.droidsonroids.gif.GifImageView
 
 /**
  * Picks what to build from kind and casts argument to the type that branch expects, so a wrong
- * pairing throws ClassCastException. A kind other than 0 to 5 returns argument unchanged.
+ * pairing throws ClassCastException. A kind other than 3 to 5 returns argument unchanged.
  */
 class ScreenFactory(val kind: Int, val argument: Any?) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            1 -> {
-                val binder = argument as y0.y_2
-                return y0.l0_2(binder.a, binder.u)
-            }
-            2 -> {
-                val binder = argument as NavHostFragment
-                val context = binder.j()
-                // A fragment that is not attached yet fails here with IllegalStateException,
-                // before any controller is created.
-                check(context != null) { "NavController cannot be created before the fragment is attached" }
-                val navController = y0.k0_2(context)
-                // The owner swap runs only when a different fragment is passed in. When it does,
-                // the listener is first handed to the previous owner's h() result (if there is
-                // one) and then to this fragment's V.
-                if (binder != navController.n) {
-                    val lastOwner = navController.n
-                    val listener = navController.r
-                    if (lastOwner != null) {
-                        lastOwner.h()?.b(listener)
-                    }
-                    navController.n = binder
-                    binder.V.a(listener)
-                }
-
-                navController.s(binder.e())
-
-                val b = navController.u
-                b.a(
-                    a1.d_2(binder.L(),
-                        binder.i())
-                )
-                // A fragment without an id of its own uses the default container
-                b.a(
-                    a1.l_2(binder.L(),
-                        binder.i(), if (binder.w == 0 || binder.w == -1) R.id.nav_host_fragment_container else binder.w
-                    )
-                )
-
-                // Restore the controller state saved by an earlier instance
-                val navControllerState  = binder.Z.b.a("android-support-nav:fragment:navControllerState")
-                // The restore block runs only when an earlier instance saved a bundle under this
-                // key; on first creation every field keeps its current value.
-                if (navControllerState != null) {
-                    // The class loader is set before any parcelable is read, so Bundle can
-                    // unmarshal app classes stored in it.
-                    navControllerState.classLoader = context.classLoader
-                    navController.d = navControllerState.getBundle("android-support-nav:controller:navigatorState")
-                    navController.e = navControllerState.getParcelableArray("android-support-nav:controller:backStack")
-                    val m = navController.m
-                    // Only m is cleared before refilling; entries already in l stay and are
-                    // overwritten key by key.
-                    m.clear()
-                    val backStackDestIds = navControllerState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = navControllerState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // Both lists must be present, and they pair up by position. With destIds [10,
-                    // 20] and ids ["a", "b"], l becomes {10: "a", 20: "b"}. A shorter id list
-                    // throws IndexOutOfBoundsException.
-                    if (backStackDestIds != null && backStackIds != null) {
-                        var index = 0
-                        for (destId in backStackDestIds) {
-                            navController.l[destId] = backStackIds[index++]
-                        }
-                    }
-                    val backStackStates = navControllerState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (backStackStates != null) {
-                        for (id in backStackStates) {
-                            // Each state is stored under its own key formed by appending ":" and
-                            // the id, so an id with no saved array is skipped. Every element must
-                            // be a y0.n_2, otherwise the cast throws.
-                            val backStack = navControllerState.getParcelableArray("android-support-nav:controller:backStackStates:$id")
-                            if (backStack != null) {
-                                // The deque's size comes from the array length before it is
-                                // filled.
-                                val deque = v3.g_2(backStack.size)
-                                for (parcelable in n.m_2(backStack)) {
-                                    deque.b(parcelable as y0.n_2)
-                                }
-                                m[id] = deque
-                            }
-                        }
-                    }
-                    navController.f = navControllerState.getBoolean("android-support-nav:controller:deepLinkHandled")
-                }
-
-                // This registers under the same key that was read above, so what it produces is
-                // what the next restore reads.
-                binder.Z.b.c("android-support-nav:fragment:navControllerState", androidx.activity.f_2(3, navController))
-
-                // A graph id saved by an earlier instance overwrites f0 before the provider for
-                // this key is registered.
-                val graphId  = binder.Z.b.a("android-support-nav:fragment:graphId")
-                if (graphId != null) {
-                    binder.f0 = graphId.getInt("android-support-nav:fragment:graphId")
-                }
-                binder.Z.b.c("android-support-nav:fragment:graphId", androidx.activity.f_2(4, binder))
-                // Zero means no graph. A restored id takes precedence over the initial state, and
-                // it is set with no start arguments.
-                if (binder.f0 != 0) { // If we've already loaded up a graph, restore it
-                    val id: Int = binder.f0
-                    navController.r(((navController.B.value as y0.l0_2).b(id)), null)
-                } else {
-                    // Otherwise fall back to the graph given in the initial state
-                    val initialState = binder.f
-                    // A missing initial state or a missing key both yield 0, and then no graph is
-                    // set at all.
-                    val id = initialState?.getInt("android-support-nav:fragment:graphId") ?: 0
-                    val args = initialState?.getBundle("android-support-nav:fragment:startDestinationArgs")
-                    if (id != 0) {
-                        navController.r(
-                            ((navController.B.value as y0.l0_2).b(id)),
-                            args
-                        )
-                    }
-                }
-
-                return navController
-            }
-
-            0 -> {
-                // Kind 0 casts argument to e1_2 and returns what n4.t_2.q gives for it.
-                return n4.t_2.q(argument as e1_2)
-            }
             3 -> {
                 // Kinds 3, 4 and 5 follow one pattern. Each builds its value from one layout and
                 // requires every listed view to be present.
                 val binder = argument as FavFragment
 
-                // The value in K is created once with B(null) and then reused by later calls for
-                // the same fragment.
-                var _binding = binder.K
-                if (_binding == null) {
-                    _binding = binder.B(null)
-                    binder.K = _binding
-                }
+                // The fragment's own layout inflater builds the view.
+                val _binding = binder.layoutInflater
 
                 // With a null parent and attach set to false, the root is not added to any parent
                 // and gets no layout params from one.
@@ -221,11 +94,7 @@ class ScreenFactory(val kind: Int, val argument: Any?) : () -> Any? {
             4 -> {
                 val binder = argument as InfoFragment
 
-                var _binding = binder.K
-                if (_binding == null) {
-                    _binding = binder.B(null)
-                    binder.K = _binding
-                }
+                val _binding = binder.layoutInflater
 
                 val rootView = _binding.inflate(R.layout.fragment_info, null, false)
 
@@ -270,11 +139,7 @@ class ScreenFactory(val kind: Int, val argument: Any?) : () -> Any? {
             5 -> {
                 val binder = argument as MainFragment
 
-                var _binding = binder.K
-                if (_binding == null) {
-                    _binding = binder.B(null)
-                    binder.K = _binding
-                }
+                val _binding = binder.layoutInflater
 
                 val rootView = _binding.inflate(R.layout.fragment_main, null, false)
 

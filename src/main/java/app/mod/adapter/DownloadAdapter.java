@@ -17,7 +17,7 @@ import filebinding.DownloadFileItemBinding;
 
 import image.ImageLoader;
 
-import handlers.DownloadClickHandler;
+import callbacks.DownloadClickHandler;
 
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;

@@ -12,7 +12,7 @@ import json.GsonSerializer;
 
 import fragments.ModFragmentArgs;
 
-import handlers.DownloadClickHandler;
+import callbacks.DownloadClickHandler;
 
 import viewmodel.DownloadViewModel;
 
@@ -63,6 +63,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         // Set before startDownload so the fragment already holds this row's button when the
         // download begins.
         modFragment.downloadButton = button;
-        modFragment.startDownload(0, downloadFile);
+        modFragment.showErrorDialog(0, downloadFile);
     }
 }

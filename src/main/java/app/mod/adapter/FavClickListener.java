@@ -43,19 +43,19 @@ public final class FavClickListener implements View.OnClickListener {
                 FavFragment favFragment = (FavFragment) owner.onClick;
                 // If the id is already absent, nothing is removed, but the empty check and the
                 // save below still run.
-                if (favFragment.getViewModel().favIds.contains(mod.getId())) {
+                if (favFragment.getViewModel().favorites.contains(mod.getId())) {
                     Toast.makeText(favFragment.requireContext(), favFragment.getString(R.string.fav_removed), Toast.LENGTH_LONG).show();
                     // Boxing the id selects remove(Object), so a list drops the matching value
                     // rather than the element at that index.
-                    favFragment.getViewModel().favIds.remove(Integer.valueOf(mod.getId()));
+                    favFragment.getViewModel().favorites.remove(Integer.valueOf(mod.getId()));
                     mod.setFav(false);
                     // Signals a full data change on the fragment's current adapter. The list must
                     // have one, or checkNotNull throws.
-                    ItemAdapter adapter = favFragment.getBinding().recyclerView.getAdapter();
+                    ItemAdapter adapter = (ItemAdapter) favFragment.getBinding().recyclerView.getAdapter();
                     KotlinIntrinsics.checkNotNull(adapter);
-                    adapter.observable.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
-                Collection favIds = favFragment.getViewModel().favIds;
+                Collection favIds = favFragment.getViewModel().favorites;
                 // The empty view is only ever shown here, never hidden.
                 boolean isEmpty = favIds == null || favIds.isEmpty();
                 if (isEmpty) {
@@ -63,7 +63,7 @@ public final class FavClickListener implements View.OnClickListener {
                 }
                 // The full favIds collection is stored under the fav key on every kind 0 click,
                 // whether or not anything changed.
-                String str = new GsonSerializer().serialize(favFragment.getViewModel().favIds);
+                String str = new GsonSerializer().serialize(favFragment.getViewModel().favorites);
                 SharedPreferences preferences = favFragment.requireActivity().getPreferences(Context.MODE_PRIVATE);
                 // Without preferences the save is skipped silently.
                 if (preferences != null) {

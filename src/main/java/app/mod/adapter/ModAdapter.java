@@ -18,8 +18,8 @@ import compat.ResourceCompat;
 
 import downloadedbinding.DownloadedItemBinding;
 
-import handlers.FavClickHandler;
-import handlers.MainView;
+import callbacks.MainView;
+import listeners.FavClickHandler;
 
 import image.ImageLoader;
 

@@ -52,7 +52,6 @@ public final class ModClickListener implements View.OnClickListener {
             // Here the owner must be a MainFragment, or the cast throws ClassCastException.
             default: {
                 MainFragment mainFragment = (MainFragment) owner;
-                int initFlag = MainFragment.initFlag;
                 KotlinIntrinsics.checkNotNullParameter(mainFragment, "this$0");
                 KotlinIntrinsics.checkNotNullParameter(this.mod, "$modOfDay");
                 mainFragment.navigateToMod(this.mod);

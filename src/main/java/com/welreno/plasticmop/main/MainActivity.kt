@@ -10,6 +10,11 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import activities.ActivityStateSupplier
+import fragments.FragmentExtrasSupplier
 import callbacks.ResponseCallback
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
@@ -19,12 +24,18 @@ import com.welreno.plasticmop.util.advert.AppsAdList
 import com.welreno.plasticmop.util.pushup.NotificationsBroadcastReceiver
 import mcpe.mod.pixelmons.R
 import network.JsonRequest
-import network.ModUtils
+import utils.ModUtils
 import viewmodel.DownloadViewModel
 import java.util.Calendar
 
 class MainActivity : AppCompatActivity() {
-    private val viewModel: DownloadViewModel by viewModels()
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: DownloadViewModel by ViewModelLazy(
+        DownloadViewModel::class,
+        ActivityStateSupplier(this, 0) as () -> ViewModelStore,
+        ActivityStateSupplier(this, 1) as () -> ViewModelProvider.Factory,
+        FragmentExtrasSupplier(this, 4)
+    )
 
     private lateinit var sharedPref: SharedPreferences
     private var lastStart = -1
@@ -41,7 +52,7 @@ class MainActivity : AppCompatActivity() {
         // through requireActivity().getPreferences, so those writes land in this same file and the
         // key names must stay identical.
         sharedPref = getPreferences(MODE_PRIVATE)
-        viewModel.ifritMain =
+        viewModel.firstLoad =
             sharedPref.getBoolean(
                 "ifritMain",
                 true
@@ -77,7 +88,7 @@ class MainActivity : AppCompatActivity() {
 
         sharedPref.getString("fav", "").also{
             if (!it.isNullOrBlank()) {
-                viewModel.fav = Gson().fromJson(
+                viewModel.favorites = Gson().fromJson(
                     it,
                     object : TypeToken<List<Int>>() {}.type
                 )

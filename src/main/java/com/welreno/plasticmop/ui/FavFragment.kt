@@ -21,7 +21,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.welreno.plasticmop.logic.data.ModData
-import databinding.FavBinding
+import databinding.FragmentFavBinding
+import androidx.lifecycle.ScreenFactory
+import fragments.FragmentExtrasSupplier
 import e.b_2
 import fragments.FavClickListener
 import fragments.ToModFragment
@@ -37,10 +39,10 @@ class FavFragment : Fragment(), FavClickHandler {
      * Lazy inflation keeps one binding per fragment instance, so repeated onCreateView calls
      * return the same root view.
      */
-    private val binding by lazy { FavBinding.inflate(layoutInflater) }
-    private val viewModel: DownloadViewModel by activityViewModels()
+    val binding by lazy { ScreenFactory(3, this)() as FragmentFavBinding }
+    val viewModel: DownloadViewModel by activityViewModels(FragmentExtrasSupplier(this, 1))
 
-    override fun onModClick(mod: ModData) {
+    override fun navigateToMod(mod: ModData) {
         findNavController().navigate(
             ToModFragment(
                 mod.id
@@ -207,14 +209,14 @@ class FavFragment : Fragment(), FavClickHandler {
             }
         }
 
-        // A null or empty list shows the empty label, and nothing here hides it again. The true
-        // flag marks the favourites list, while the downloads list below passes false.
-        viewModel.fav.also { favArray ->
+        // A null or empty list shows the empty label, and nothing here hides it again. viewType 1
+        // marks the favourites list, while the downloads list below passes 0.
+        viewModel.favorites.also { favArray ->
             if(favArray.isNullOrEmpty()){
                 binding.favEmpty.visibility = View.VISIBLE
             }
             else{
-                binding.favList.adapter = ModAdapter(viewModel.modMap, favArray, this, true)
+                binding.favList.adapter = ModAdapter(viewModel.modMap, favArray, this, 1)
             }
         }
 
@@ -223,7 +225,7 @@ class FavFragment : Fragment(), FavClickHandler {
                 binding.downloadedEmpty.visibility = View.VISIBLE
             }
             else{
-                binding.downloadedList.adapter = ModAdapter(viewModel.modMap, downloadedArray, this, false)
+                binding.downloadedList.adapter = ModAdapter(viewModel.modMap, downloadedArray, this, 0)
             }
         }
 

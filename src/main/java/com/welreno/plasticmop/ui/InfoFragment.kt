@@ -10,14 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import databinding.InfoBinding
+import databinding.FragmentInfoBinding
+import androidx.lifecycle.ScreenFactory
+import fragments.FragmentExtrasSupplier
 import fragments.InfoClickListener
 import mcpe.mod.pixelmons.R
 import viewmodel.DownloadViewModel
 
 class InfoFragment : Fragment() {
-    private val binding by lazy { InfoBinding.inflate(layoutInflater) }
-    private val viewModel: DownloadViewModel by activityViewModels()
+    val binding by lazy { ScreenFactory(4, this)() as FragmentInfoBinding }
+    private val viewModel: DownloadViewModel by activityViewModels(FragmentExtrasSupplier(this, 2))
 
     override fun onCreateView(
         inflater: LayoutInflater,

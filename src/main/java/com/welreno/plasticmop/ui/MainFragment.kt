@@ -2,7 +2,7 @@ package com.welreno.plasticmop.ui
 
 import app.mod.adapter.AppsAdAdapter
 import app.mod.adapter.ModAdapter
-import adapters.ModItemClickListener
+import app.mod.adapter.ModClickListener
 import ads.AppData
 import android.os.Build.VERSION.SDK_INT
 import android.os.Bundle
@@ -23,13 +23,15 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.j_2
+import androidx.lifecycle.ScreenFactory
+import fragments.FragmentExtrasSupplier
 import androidx.navigation.fragment.findNavController
 import callbacks.MainView
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welreno.plasticmop.logic.data.ModData
 import databinding.FragmentMainBinding
 import fragments.MainClickListener
-import images.ImageLoader
+import image.ImageLoader
 import json.GsonSerializer
 import mcpe.mod.pixelmons.R
 import utils.ModUtils
@@ -38,11 +40,11 @@ import java.util.regex.Pattern
 
 class MainFragment : Fragment(), MainView {
 
-    private val binding: FragmentMainBinding by lazy {
-        FragmentMainBinding.inflate(layoutInflater)
+    val binding: FragmentMainBinding by lazy {
+        ScreenFactory(5, this)() as FragmentMainBinding
     }
 
-    private val viewModel: DownloadViewModel by activityViewModels()
+    private val viewModel: DownloadViewModel by activityViewModels(FragmentExtrasSupplier(this, 0))
 
     private companion object {
         const val ZERO = 0
@@ -109,7 +111,7 @@ class MainFragment : Fragment(), MainView {
                 }
 
                 binding.addButton.setOnClickListener(
-                    ModItemClickListener(this, it, 3)
+                    ModClickListener(this, it, 3)
                 )
 
                 // Both branches set tint, text colour and text, so switching between premium and
@@ -149,7 +151,7 @@ class MainFragment : Fragment(), MainView {
                 Log.d("plastic", "viewModel.mod.isNull")
             }
 
-            // firstLoad lives in the activity-scoped view model, so this runs once per activity. A
+            // firstLoad is restored from "ifritMain", so this runs on the first load ever. A
             // recreated fragment view never shows actionButton here or wires actionButton and
             // secondaryButton.
             if (viewModel.firstLoad) {
@@ -212,8 +214,8 @@ class MainFragment : Fragment(), MainView {
             })
     }
 
-    override fun x(inflater: LayoutInflater,
-                   group: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater,
+                   group: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val progressHUD = KProgressHUD(this.requireContext())
         progressHUD.a()

@@ -3,6 +3,7 @@ package com.welreno.plasticmop.ui
 import app.mod.adapter.DownloadAdapter
 import android.app.AlertDialog
 import android.os.Build.VERSION.SDK_INT
+import android.os.Bundle
 import android.text.Html.FROM_HTML_MODE_COMPACT
 import android.text.Html.fromHtml
 import android.util.Log
@@ -21,15 +22,17 @@ import databinding.FragmentModBinding
 import fragments.BaseFragment
 import fragments.DialogCancelListener
 import fragments.DownloadActionListener
+import fragments.FragmentExtrasSupplier
 import fragments.ModCancelListener
 import fragments.ModClickListener
 import fragments.ModDismissListener
 import fragments.ModFragmentArgs
 import fragments.ModLoadCollector
-import images.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mcpe.mod.pixelmons.R
@@ -40,24 +43,25 @@ import java.util.regex.Pattern
 
 class ModFragment : BaseFragment(), DownloadClickHandler {
 
-    private var binding: FragmentModBinding? = null
+    @JvmField var binding: FragmentModBinding? = null
 
-    private val args: ModFragmentArgs by navArgs()
+    @JvmField val args: Lazy<ModFragmentArgs> = navArgs()
 
-    private val viewModel: DownloadViewModel by activityViewModels()
+    @JvmField val viewModel: Lazy<DownloadViewModel> = activityViewModels(FragmentExtrasSupplier(this, 3))
 
-    private val downloadProgress = MutableStateFlow(ZERO)
+    val downloadProgress = MutableStateFlow<Any?>(ZERO)
 
-    private val downloadState = MutableStateFlow(DownloadState(0L, 0L))
+    @JvmField val downloadState = MutableStateFlow(DownloadState(0L, 0L))
 
     var mod: ModData? = null
 
-    var dialogShowing: Boolean = false
+    @JvmField var dialogShowing: Boolean = false
 
-    override var downloadButton: Button? = null
+    @JvmField var downloadButton: Button? = null
 
     private companion object {
         const val ZERO = 0
+        const val STEP_PERCENT = 10
     }
 
     override suspend fun observeState() {
@@ -68,7 +72,7 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
         )
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.apply {
             helpButton.setOnClickListener(ModClickListener(this@ModFragment,
                 1)
@@ -77,7 +81,7 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
                 0)
             )
 
-            mod = viewModel.modMap[args.modId]
+            mod = viewModel.value.modMap[args.value.modId]
             mod?.let {
                 title.text = it.title.rendered
                 // Drop the ellipsis entity and the link tag from the excerpt
@@ -138,7 +142,7 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
         adapter.notifyDataSetChanged()
     }
 
-    override fun showErrorDialog(error: Int, downloadFile: DownloadFile) {
+    override fun showErrorDialog(error: Int, downloadFile: DownloadFile?) {
         // No dialog is shown while the fragment is hidden. The flag is raised before building, so
         // repeat calls return early while it is true.
         if (!isVisible) { return }
@@ -207,8 +211,31 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
         }
     }
 
-    override fun x(inflater: LayoutInflater,
-                   group: ViewGroup?): View {
+    /**
+     * Shows the timed unpack or install step on the download button, in steps of STEP_PERCENT
+     * every stepMillis, then the dialog of the step after it.
+     */
+    private suspend fun downloadMod(progress: MutableStateFlow<Any?>, text: String, stepMillis: Long, step: Int) {
+        for (percent in 0..100 step STEP_PERCENT) {
+            downloadButton?.text = "$text $percent%"
+            delay(stepMillis)
+        }
+        setButtonState(step + 1, null)
+    }
+
+    /**
+     * Moves the download button on: state 0 resets it, any other state shows that step's dialog.
+     */
+    fun setButtonState(state: Int, downloadFile: DownloadFile?) {
+        if (state == 0) {
+            resetDownloadButton()
+        } else {
+            showErrorDialog(state, downloadFile)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                   group: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the returned root is attached by the fragment machinery.
         val binding = FragmentModBinding.
                 inflate(inflater, group, false)
@@ -216,8 +243,8 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
         return binding.root
     }
 
-    override fun z() {
-        D = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The binding is dropped here. H and resetDownloadButton use binding!! and must not run
         // after this.
         binding = null

@@ -1,0 +1,3 @@
+package com.welreno.plasticmop.logic.data
+
+class ModsList : ArrayList<ModData>()

@@ -1,0 +1,3 @@
+package com.welreno.plasticmop.util.advert
+
+class AppsAdList : ArrayList<AppsAd>()

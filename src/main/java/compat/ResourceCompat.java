@@ -1,0 +1,15 @@
+package compat;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+public final class ResourceCompat {
+
+    private ResourceCompat() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+}

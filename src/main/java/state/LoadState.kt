@@ -1,0 +1,6 @@
+package state
+
+enum class LoadState {
+    DATA_LOADED,
+    DATA_FAILED
+}
