@@ -3,8 +3,10 @@
 // and the file/image hosting the app downloads from (/images/*.png, /files/*.mcpack).
 // It only serves static files from data/; the query string is ignored.
 //
-// Run:   java stubs/server/StubServer.java [port] [dataDir]   (defaults: 8765, stubs/server/data)
+// Run:   java stubs/server/stubserver/StubServer.java [port] [dataDir]   (defaults: 8765, stubs/server/data)
 // Tests: HttpServer server = StubServer.start(8765, dataDir); ... server.stop(0);
+
+package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
