@@ -14,6 +14,7 @@ import ads.AppData
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import com.welreno.plasticmop.main.MainActivity
+import com.welreno.plasticmop.ui.MainFragment
 import java.io.File
 import java.nio.file.Path
 import java.time.Duration
@@ -60,13 +61,16 @@ object TestApp {
     fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication()
         .getSharedPreferences(MainActivity::class.java.name, Context.MODE_PRIVATE)
 
-    /** Starts MainActivity and waits until the splash screen has passed and the mods are in. */
-    fun start(): ActivityController<MainActivity> {
+    /**
+     * Starts MainActivity and waits, while the splash screen shows, for the mods and (unless the
+     * server has none) the ads to come in; then the splash screen passes to the main screen.
+     */
+    fun start(ads: Boolean = true): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = viewModel(controller.get())
+        waitFor { viewModel.loadState.value != null && (!ads || AppData.appsAd != null) }
         idle(Duration.ofSeconds(2))
-        waitFor { viewModel.loadState.value != null && current<Fragment>(controller.get()) is com.welreno.plasticmop.ui.MainFragment }
-        idle()
+        waitFor { current<Fragment>(controller.get()) is MainFragment }
         return controller
     }
 
