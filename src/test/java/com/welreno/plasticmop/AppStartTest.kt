@@ -4,15 +4,20 @@ import android.app.AlarmManager
 import android.view.View
 import com.welreno.plasticmop.ui.MainFragment
 import java.io.File
+import java.nio.file.Files
+import mcpe.mod.pixelmons.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /**
  * J1 and J2: the app starts against the stand-in server, passes the splash screen and shows the
@@ -24,6 +29,9 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @get:Rule
     val server = StubServerRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     @Test
     fun startsAndShowsTheModsFromTheServer() {
@@ -48,5 +56,26 @@ class AppStartTest {
 
         println(TestApp.screenText(activity.window.decorView).joinToString("\n"))
         TestApp.screenshot(activity, File("target/main-screen.png"))
+    }
+
+    @Test
+    fun aFailedLoadShowsLoadingErrorAndHidesTheAddButton() {
+        server.stop()
+        assertLoadFails()
+
+        val badReply = folder.newFolder("api").toPath().resolve("mods.json")
+        Files.writeString(badReply, "<html>Service unavailable</html>")
+        val badServer = StubServer.start(StubServerRule.PORT, badReply.parent.parent)
+        try {
+            assertLoadFails()
+        } finally {
+            badServer.stop(0)
+        }
+    }
+
+    private fun assertLoadFails() {
+        val activity = TestApp.start(ads = false).get()
+        assertEquals(activity.getString(R.string.loading_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, TestApp.current<MainFragment>(activity).binding.addButton.visibility)
     }
 }
