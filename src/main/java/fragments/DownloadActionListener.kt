@@ -125,5 +125,8 @@ public class DownloadActionListener(
         }
         // Runs for every action, after the work above has been started or shown.
         dialog.dismiss()
+        // ModDismissListener runs later, from the looper: a download that has already ended must
+        // find the flag cleared when it shows its next dialog.
+        fragment.dialogShowing = false
     }
 }
