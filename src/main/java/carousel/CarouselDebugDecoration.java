@@ -72,9 +72,9 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
                         bottom = boundsManager.height - boundsManager.getPaddingBottom();
                         break;
                 }
-                c.drawLine(0.0F, top, 0.0F, bottom, paint);
+                c.drawLine(keyline.loc, top, keyline.loc, bottom, paint);
             } else {
-                c.drawLine(((CarouselLayoutManager) parent.getLayoutManager()).p.getStart(), 0.0F, ((CarouselLayoutManager) parent.getLayoutManager()).p.getEnd(), 0.0F, paint);
+                c.drawLine(((CarouselLayoutManager) parent.getLayoutManager()).p.getStart(), keyline.loc, ((CarouselLayoutManager) parent.getLayoutManager()).p.getEnd(), keyline.loc, paint);
             }
         }
     }
