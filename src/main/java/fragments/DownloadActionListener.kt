@@ -61,10 +61,14 @@ public class DownloadActionListener(
                                 downloadFile.name,
                                 DownloadProgressListener(fragment)
                             )
-                            // The download has ended: its progress goes back to (0, 0), and a
-                            // failure is shown through observeState.
+                            // The download has ended: its progress goes back to (0, 0). A failure
+                            // is shown once, as observeState shows it, and the result goes back
+                            // to 0 so that a retry starts clean.
                             ModResetLambda(fragment).invokeSuspend(Unit)
-                            if (old.value == null) fragment.observeState()
+                            if (old.value == null) {
+                                ModLoadCollector(fragment, 0).emit(null)
+                                old.value = 0
+                            }
                         }
                     }
             }

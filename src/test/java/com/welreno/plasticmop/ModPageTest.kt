@@ -23,6 +23,7 @@ import mcpe.mod.pixelmons.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** J6 (the mod page) and J7 (downloading a pack through the wizard's four dialogs). */
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +161,23 @@ class ModPageTest {
         assertEquals(text(R.string.mod_download_btn), row(page).text.toString())
         assertFalse(adapter(page).downloading)
         assertEquals(text(R.string.d_title), title())
+
+        // With the server down the download fails as well; once it is back, a retry goes on to
+        // the unpack dialog with no error left over from the failure.
+        server.stop()
+        ShadowToast.reset()
+        val retry = open(activity, 101)
+        wizard(retry, 0)
+        TestApp.click(dialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        TestApp.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        val back = StubServer.start(StubServerRule.PORT, StubServerRule.DATA)
+        try {
+            ShadowToast.reset()
+            wizard(retry, 1)
+            assertNull(ShadowToast.getTextOfLatestToast())
+        } finally {
+            back.stop(0)
+        }
     }
 
     @Test
