@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import com.welreno.plasticmop.logic.data.DownloadFile
 import com.welreno.plasticmop.ui.ModFragment
 import app.mod.adapter.DownloadAdapter
@@ -37,7 +38,10 @@ public class DownloadActionListener(
                     fragment.resetDownloadButton()
                 } else
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        fragment.whenResumed {
+                            // The last download's progress ends here, back at (0, 0), so that
+                            // this one's shows even when it reaches the same size.
+                            ModResetLambda(fragment).invokeSuspend(Unit)
                             // The collector runs in its own coroutine so the download below does
                             // not wait for collect to return.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -61,10 +65,8 @@ public class DownloadActionListener(
                                 downloadFile.name,
                                 DownloadProgressListener(fragment)
                             )
-                            // The download has ended: its progress goes back to (0, 0). A failure
-                            // is shown once, as observeState shows it, and the result goes back
-                            // to 0 so that a retry starts clean.
-                            ModResetLambda(fragment).invokeSuspend(Unit)
+                            // A failure is shown once, as observeState shows it, and the result
+                            // goes back to 0 so that a retry starts clean.
                             if (old.value == null) {
                                 ModLoadCollector(fragment, 0).emit(null)
                                 old.value = 0

@@ -117,7 +117,8 @@ class ModPageTest {
 
     @Test
     fun downloadsThePackAndOpensItInTheGame() {
-        val activity = TestApp.start().get()
+        val app = TestApp.start()
+        val activity = app.get()
         val page = open(activity, 101)
         val shown = mutableListOf<String>()
         row(page).addTextChangedListener(object : TextWatcher {
@@ -141,6 +142,12 @@ class ModPageTest {
         assertEquals("creatures.mcpack", intent.data!!.lastPathSegment)
         val served = File("stubs/server/data/files/creatures.mcpack").readBytes()
         assertArrayEquals(served, File(activity.filesDir, "creatures.mcpack").readBytes())
+
+        // Coming back from the game does not start the wizard again.
+        app.pause().resume()
+        repeat(50) { TestApp.idle(); Thread.sleep(10) }
+        assertEquals(text(R.string.o_title), title())
+        assertFalse(dialog().isShowing)
     }
 
     @Test

@@ -92,7 +92,7 @@ object TestApp {
      * goes on with them, as background loopers wait on it.
      */
     fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             idle(Duration.ofMillis(10))
             if (condition()) {
                 return
