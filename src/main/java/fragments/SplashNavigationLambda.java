@@ -40,8 +40,8 @@ public final class SplashNavigationLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(final Object completion) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultSupport.throwOnFailure(completion);
-        // Navigates only when canNavigate is set and q() holds; otherwise the lambda just returns
-        // Unit.
+        // Navigates only when canNavigate is set and the fragment is added; otherwise the lambda
+        // just returns Unit.
         if (fragment.canNavigate && fragment.isAdded()) {
             NavController navController = NavHostFragment.findNavController(this.fragment);
             // Pops the current destination inclusively without saving its state, so it is not left

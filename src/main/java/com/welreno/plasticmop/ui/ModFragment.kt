@@ -135,7 +135,7 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
 
     override fun resetDownloadButton() {
         downloadButton?.text = (getString(R.string.mod_download_btn))
-        // This requires the DownloadAdapter set in H and a live binding.
+        // This requires the DownloadAdapter set in onViewCreated and a live binding.
         val adapter = (binding!!.downloadRecycler.adapter as DownloadAdapter)
         adapter.downloading = false
         // Clearing the downloading flag needs every row rebound.
@@ -245,8 +245,8 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is dropped here. H and resetDownloadButton use binding!! and must not run
-        // after this.
+        // The binding is dropped here. onViewCreated and resetDownloadButton use binding!! and
+        // must not run after this.
         binding = null
     }
 }
