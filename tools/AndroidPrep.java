@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -134,15 +135,11 @@ public class AndroidPrep {
         return dir;
     }
 
-    interface EntryFilter {
-        boolean accept(String entry);
-    }
-
-    static void unzip(InputStream in, Path dir, EntryFilter filter) throws IOException {
+    static void unzip(InputStream in, Path dir, Predicate<String> filter) throws IOException {
         try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 Path out = dir.resolve(entry.getName()).normalize();
-                if (entry.isDirectory() || !out.startsWith(dir) || !filter.accept(entry.getName())) {
+                if (entry.isDirectory() || !out.startsWith(dir) || !filter.test(entry.getName())) {
                     continue;
                 }
                 Files.createDirectories(out.getParent());
