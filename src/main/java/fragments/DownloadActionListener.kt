@@ -28,6 +28,9 @@ public class DownloadActionListener(
             downloading = true
             notifyDataSetChanged()
         }
+        // ModDismissListener runs later, from the looper, while a download that ends at once
+        // shows its next dialog before this call returns: the flag is cleared first.
+        fragment.dialogShowing = false
 
         when (actionId) {
             0 -> {
@@ -131,8 +134,5 @@ public class DownloadActionListener(
         }
         // Runs for every action, after the work above has been started or shown.
         dialog.dismiss()
-        // ModDismissListener runs later, from the looper: a download that has already ended must
-        // find the flag cleared when it shows its next dialog.
-        fragment.dialogShowing = false
     }
 }
