@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -81,7 +82,9 @@ class ModPageTest {
         (cache.get(null) as MutableMap<*, *>).clear()
     }
 
+    // A short screen: the page of a mod without images has room for one file row only.
     @Test
+    @Config(qualifiers = "h320dp")
     fun showsTheModPage() {
         val activity = TestApp.start().get()
         TestApp.idle()
@@ -112,7 +115,10 @@ class ModPageTest {
         assertEquals(View.GONE, noImages.galleryOne.visibility)
         assertEquals(View.GONE, noImages.galleryTwo.visibility)
         assertEquals(2, noImages.downloadRecycler.adapter!!.itemCount)
-
+        // Both files' rows are laid out, and the second one's button opens the wizard.
+        val second = noImages.downloadRecycler.findViewHolderForAdapterPosition(1) as DownloadViewHolder
+        TestApp.click(second.binding.button)
+        assertEquals(text(R.string.d_title), title())
     }
 
     @Test
