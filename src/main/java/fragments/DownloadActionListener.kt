@@ -6,10 +6,9 @@ import android.content.Intent
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.whenResumed
+import androidx.lifecycle.whenStarted
 import com.welreno.plasticmop.logic.data.DownloadFile
 import com.welreno.plasticmop.ui.ModFragment
 import app.mod.adapter.DownloadAdapter
@@ -46,9 +45,10 @@ public class DownloadActionListener(
                             // this one's shows even when it reaches the same size.
                             ModResetLambda(fragment).invokeSuspend(Unit)
                             // The collector runs in its own coroutine so the download below does
-                            // not wait for collect to return.
+                            // not wait for collect to return. It runs once, so coming back to the
+                            // page does not hand the last result on again.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                                fragment.whenStarted {
                                     fragment.downloadState.collect(
                                         ModLoadCollector(
                                             fragment,

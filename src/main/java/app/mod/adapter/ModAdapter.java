@@ -40,7 +40,8 @@ import mcpe.mod.pixelmons.R;
  */
 public final class ModAdapter extends ItemAdapter {
     /**
-     * Ids may repeat or be missing from modMap. Each id still takes one row.
+     * Ids may repeat or be missing from modMap. Each id still takes one row, which is hidden when
+     * the id is missing.
      */
     public final List modIds;
     public final Map modMap;
@@ -98,16 +99,19 @@ public final class ModAdapter extends ItemAdapter {
             case 0: {
                 DownloadedViewHolder viewHolder = (DownloadedViewHolder) vh;
                 ModData mod = (ModData) this.modMap.get(this.modIds.get(position));
-                // An id absent from modMap leaves the row unbound. A recycled row then keeps the
-                // previous mod's text, image and listeners.
+                // An id absent from modMap hides the row, so a recycled row shows nothing of the
+                // previous mod and takes no taps.
+                viewHolder.itemView.setVisibility(mod != null ? View.VISIBLE : View.INVISIBLE);
                 if (mod != null) {
                     // Image, title and button each get a ModClickListener with kind 0, 1 or 2, and
                     // each opens the mod.
                     DownloadedItemBinding binding = viewHolder.binding;
                     ((TextView) binding.title).setText(mod.getTitle().getRendered());
-                    // An empty URL skips loading and does not clear the image view.
+                    // An empty URL clears the image view instead of loading.
                     if (mod.getJetpack_featured_media_url().length() > 0) {
                         ImageLoader.getInstance().load(mod.getJetpack_featured_media_url()).into((ImageView) binding.image);
+                    } else {
+                        ((ImageView) binding.image).setImageDrawable(null);
                     }
                     ((ImageView) binding.image).setOnClickListener(new ModClickListener(this, mod, 0));
                     ((TextView) binding.title).setOnClickListener(new ModClickListener(this, mod, 1));
@@ -126,15 +130,16 @@ public final class ModAdapter extends ItemAdapter {
             }
             case 1: {
                 FavViewHolder viewHolder = (FavViewHolder) vh;
-                // Same lookup as the downloaded branch. A missing id leaves the recycled row's old
-                // content in place.
+                // Same lookup as the downloaded branch. A missing id hides the row.
                 ModData mod = (ModData) this.modMap.get(this.modIds.get(position));
+                viewHolder.itemView.setVisibility(mod != null ? View.VISIBLE : View.INVISIBLE);
                 if (mod != null) {
                     // In favourite rows, the listener with kind 0 removes the mod from favourites.
                     // Kinds 1 to 3 open the mod.
                     v_2 binding = viewHolder.binding;
                     ((TextView) binding.f).setText((CharSequence) mod.getTitle().getRendered());
                     if (mod.getJetpack_featured_media_url().length() > 0) ImageLoader.getInstance().load((String) mod.getJetpack_featured_media_url()).into((ImageView) binding.e);
+                    else ((ImageView) binding.e).setImageDrawable(null);
                     ((ImageButton) binding.c).setOnClickListener(new FavClickListener(this, mod, 0));
                     ((ImageView) binding.e).setOnClickListener(new FavClickListener(this, mod, 1));
                     ((TextView) binding.f).setOnClickListener(new FavClickListener(this, mod, 2));
@@ -152,20 +157,25 @@ public final class ModAdapter extends ItemAdapter {
             }
             default: {
                 ModViewHolder viewHolder2 = (ModViewHolder) vh;
-                // Main-list rows also skip binding when the id has no mod in modMap.
+                // Main-list rows are also hidden when the id has no mod in modMap.
                 ModData mod2 = (ModData) this.modMap.get(this.modIds.get(position));
+                viewHolder2.itemView.setVisibility(mod2 != null ? View.VISIBLE : View.INVISIBLE);
                 if (mod2 != null) {
                     k4_2 binding2 = viewHolder2.binding;
                     ((TextView) binding2.g).setText((CharSequence) mod2.getTitle().getRendered());
                     if (mod2.getJetpack_featured_media_url().length() > 0) {
                         ImageLoader.getInstance().load((String) mod2.getJetpack_featured_media_url()).into((ImageView) binding2.f);
+                    } else {
+                        ((ImageView) binding2.f).setImageDrawable(null);
                     }
-                    // getFav() decides which of the two favourite buttons is hidden. Neither is
-                    // made visible again here.
+                    // getFav() decides which of the two favourite buttons shows; the other is
+                    // hidden.
                     if (mod2.getFav()) {
                         ((ImageButton) binding2.d).setVisibility(View.GONE);
+                        ((ImageButton) binding2.e).setVisibility(View.VISIBLE);
                     } else {
                         ((ImageButton) binding2.e).setVisibility(View.GONE);
+                        ((ImageButton) binding2.d).setVisibility(View.VISIBLE);
                     }
                     ((ImageButton) binding2.e).setOnClickListener(new ModFavClickListener(this, mod2, viewHolder2, 0));
                     ((ImageButton) binding2.d).setOnClickListener(new ModFavClickListener(this, mod2, viewHolder2, 1));

@@ -97,6 +97,15 @@ class FavouritesTest {
         assertEquals("[]", TestApp.prefs().getString("fav", null))
     }
 
+    @Test
+    fun aFavouriteTheServerNoLongerListsShowsNoOtherMod() {
+        val fav = openFavourites(start("[101,999]", ""))
+        TestApp.click(favRow(fav, 0).c)
+        TestApp.idle()
+        // 999's row may be the one that showed 101.
+        assertEquals(View.INVISIBLE, fav.binding.favList.findViewHolderForAdapterPosition(0)!!.itemView.visibility)
+    }
+
     private fun rateDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun stars(dialog: AlertDialog) = listOf(R.id.alert_BTN_star_1, R.id.alert_BTN_star_2,

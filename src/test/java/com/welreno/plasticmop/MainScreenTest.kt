@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.k4_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.mod.adapter.ModAdapter
 import app.mod.adapter.ModViewHolder
 import com.welreno.plasticmop.main.MainActivity
 import com.welreno.plasticmop.ui.MainFragment
@@ -86,7 +87,8 @@ class MainScreenTest {
         val activity = TestApp.start().get()
         val viewModel = TestApp.viewModel(activity)
         val main = TestApp.current<MainFragment>(activity)
-        val binding = (row(main.binding.modsRecycler, 0) as ModViewHolder).binding
+        val holder = row(main.binding.modsRecycler, 0) as ModViewHolder
+        val binding = holder.binding
         val mod = viewModel.modMap[viewModel.modIds[0]]!!
         assertEquals(View.VISIBLE, binding.d.visibility)
         assertEquals(View.GONE, binding.e.visibility)
@@ -104,6 +106,12 @@ class MainScreenTest {
         assertEquals(View.GONE, binding.e.visibility)
         assertFalse(mod.fav)
         assertEquals("[]", TestApp.prefs().getString("fav", null))
+
+        // The row of a favourite, bound again to a mod that is not one, shows its add button.
+        TestApp.click(binding.d)
+        (main.binding.modsRecycler.adapter as ModAdapter).bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, binding.d.visibility)
+        assertEquals(View.GONE, binding.e.visibility)
     }
 
     @Test

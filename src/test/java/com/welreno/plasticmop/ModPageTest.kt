@@ -150,7 +150,7 @@ class ModPageTest {
         assertArrayEquals(served, File(activity.filesDir, "creatures.mcpack").readBytes())
 
         // Coming back from the game does not start the wizard again.
-        app.pause().resume()
+        app.pause().stop().restart().resume()
         repeat(50) { TestApp.idle(); Thread.sleep(10) }
         assertEquals(text(R.string.o_title), title())
         assertFalse(dialog().isShowing)

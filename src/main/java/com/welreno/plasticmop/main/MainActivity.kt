@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelStore
 import activities.ActivityStateSupplier
 import fragments.FragmentExtrasSupplier
 import callbacks.ResponseCallback
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -39,6 +40,8 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var sharedPref: SharedPreferences
     private var lastStart = -1
+    /** The request queues that this creation started; onDestroy stops their threads. */
+    private val queues = ArrayList<RequestQueue>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is raised before super.onCreate, so it is already true while the rest of
@@ -99,6 +102,7 @@ class MainActivity : AppCompatActivity() {
          * Mods API - Initialization
          */
         Volley.newRequestQueue(this).also {
+            queues.add(it)
             it.add(
                 JsonRequest(
                     ModUtils.normalize(
@@ -115,6 +119,7 @@ class MainActivity : AppCompatActivity() {
          * Ads API - Initialization
          */
         Volley.newRequestQueue(this).also {
+            queues.add(it)
             it.add(
                 JsonRequest(
                     ModUtils.normalize(
@@ -179,6 +184,7 @@ class MainActivity : AppCompatActivity() {
             calendar.get(Calendar.DAY_OF_WEEK)
         ).apply()
         running = false
+        queues.forEach { it.stop() }
         super.onDestroy()
     }
 

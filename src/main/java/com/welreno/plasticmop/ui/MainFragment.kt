@@ -72,10 +72,9 @@ class MainFragment : Fragment(), MainView {
             ), Toast.LENGTH_LONG
             ).show()
         } else {
-            // This throws if modIds is empty or currentIndex is out of range. If the id has no
-            // entry in modMap, the whole block is skipped and the title, description and button
-            // keep their earlier state.
-            viewModel.modMap[viewModel.modIds[viewModel.currentIndex]]?.let {
+            // If modIds has no id at currentIndex, or the id has no entry in modMap, the whole
+            // block is skipped and the title, description and button keep their earlier state.
+            viewModel.modMap[viewModel.modIds.getOrNull(viewModel.currentIndex)]?.let {
                 val urls = ModUtils.getImageUrls(it)
 
                 binding.title.text = it.title.rendered
@@ -84,10 +83,10 @@ class MainFragment : Fragment(), MainView {
                 val pattern1 = Pattern.compile("\\&hellip\\;")
                 val matcher = pattern1.matcher(text)
                 val sText = matcher.replaceAll("")
-                // The greedy ".*" removes everything from the first "<a" to the last "</a>" on one
-                // line, so "x <a>1</a> y <a>2</a> z" becomes "x  z". The dot does not match a
-                // newline, so a tag split across lines is left in.
-                val pattern2 = Pattern.compile("\\<a.*<\\/a>")
+                // The reluctant ".*?" removes each link up to its own "</a>", so
+                // "x <a>1</a> y <a>2</a> z" becomes "x  y  z". The dot does not match a newline, so
+                // a tag split across lines is left in.
+                val pattern2 = Pattern.compile("\\<a.*?<\\/a>")
                 val matcher1 = pattern2.matcher(sText)
                 val nText = matcher1.replaceAll("")
                 // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the one-argument form.

@@ -89,7 +89,7 @@ class ModFragment : BaseFragment(), DownloadClickHandler {
                 val pattern1 = Pattern.compile("\\&hellip\\;")
                 val matcher = pattern1.matcher(text)
                 val sText = matcher.replaceAll("")
-                val pattern2 = Pattern.compile("\\<a.*<\\/a>")
+                val pattern2 = Pattern.compile("\\<a.*?<\\/a>")
                 val matcher1 = pattern2.matcher(sText)
                 val nText = matcher1.replaceAll("")
                 Log.d("plastic", pattern1.toString())
