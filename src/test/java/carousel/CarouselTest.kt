@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: carousel parts on a real RecyclerView: keyline bounds, relayout on bounds change, debug keylines. */
+/** Carousel parts on a real RecyclerView: keyline bounds, relayout on bounds change, debug keylines. */
 @RunWith(RobolectricTestRunner::class)
 class CarouselTest {
     private val looper = shadowOf(Looper.getMainLooper())

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
- * J1 and J2: the app starts against the stand-in server, passes the splash screen and shows the
+ * The app starts against the stand-in server, passes the splash screen and shows the
  * mod of the day and the mods list that the server sent. Also the README's start command: it
  * prints what the screen shows and leaves a screenshot in target/main-screen.png.
  */

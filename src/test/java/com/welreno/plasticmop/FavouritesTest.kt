@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8 favourites screen and J9 rate dialog. */
+/** The favourites screen and the rate dialog. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest {
     @get:Rule

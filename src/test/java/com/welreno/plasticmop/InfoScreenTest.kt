@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10 info screen: help text, back, the first-visit popup. */
+/** The info screen: help text, back, the first-visit popup. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreenTest {
     @get:Rule

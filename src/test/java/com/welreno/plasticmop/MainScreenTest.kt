@@ -3,7 +3,6 @@ package com.welreno.plasticmop
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.k4_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.mod.adapter.ModAdapter
@@ -11,6 +10,7 @@ import app.mod.adapter.ModViewHolder
 import com.welreno.plasticmop.main.MainActivity
 import com.welreno.plasticmop.ui.MainFragment
 import com.welreno.plasticmop.ui.ModFragment
+import databinding.ModItemBinding
 import java.nio.file.Path
 import mcpe.mod.pixelmons.R
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3 ads row, J4 main list and J5 main first-run popup of the main screen. */
+/** The main screen: ads row, main list and first-run popup. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
@@ -73,7 +73,7 @@ class MainScreenTest {
         val activity = TestApp.start().get()
         val viewModel = TestApp.viewModel(activity)
 
-        for (part in listOf<(k4_2) -> View>({ it.f }, { it.g }, { it.c })) {
+        for (part in listOf<(ModItemBinding) -> View>({ it.f }, { it.g }, { it.c })) {
             val main = TestApp.current<MainFragment>(activity)
             val binding = (row(main.binding.modsRecycler, 2) as ModViewHolder).binding
             assertEquals(viewModel.modIds[2], openedModId(activity, part(binding)))

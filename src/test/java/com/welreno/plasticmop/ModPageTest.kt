@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** J6 (the mod page) and J7 (downloading a pack through the wizard's four dialogs). */
+/** The mod page, and downloading a pack through the wizard's four dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class ModPageTest {
     @get:Rule

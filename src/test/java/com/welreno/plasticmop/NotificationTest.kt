@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J11: MainActivity's daily alarm posts the notification, but not while the app runs. */
+/** MainActivity's daily alarm posts the notification, but not while the app runs. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     @get:Rule

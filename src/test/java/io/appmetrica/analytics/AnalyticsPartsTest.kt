@@ -18,7 +18,7 @@ import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 
-/** J13: HttpCall over local HTTPS, RemotePermissionsConverter, LocationConfig, BillingInfoAction. */
+/** HttpCall over local HTTPS, RemotePermissionsConverter, LocationConfig, BillingInfoAction. */
 class AnalyticsPartsTest {
     private var server: HttpsServer? = null
     private val seen = mutableListOf<String>()
