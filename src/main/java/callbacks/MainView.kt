@@ -1,7 +1,7 @@
 package callbacks
 
-import androidx.appcompat.widget.k4_2
 import com.welreno.plasticmop.logic.data.ModData
+import databinding.ModItemBinding
 
 /**
  * What the main list's rows ask of the main screen.
@@ -9,7 +9,7 @@ import com.welreno.plasticmop.logic.data.ModData
 interface MainView {
     fun updateContent(loadState: Boolean)
 
-    fun toggleFavorite(currentModData: ModData, binding: k4_2)
+    fun toggleFavorite(currentModData: ModData, binding: ModItemBinding)
 
     fun navigateToMod(currentModData: ModData)
 }

@@ -26,12 +26,12 @@ public final class CarouselRelayoutListener implements View.OnLayoutChangeListen
         switch (this.index) {
             case 0:
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    v.post(new androidx.activity.d_2(9, this.layoutManager));
+                    v.post(new CarouselRelayoutRunnable(this.layoutManager));
                 }
                 break;
             default:
                 if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-                    v.post(new androidx.activity.d_2(9, this.layoutManager));
+                    v.post(new CarouselRelayoutRunnable(this.layoutManager));
                 }
                 break;
         }

@@ -1,11 +1,11 @@
-package androidx.activity
+package carousel
 
 import com.google.android.material.carousel.CarouselLayoutManager
 
 /**
  * Lays the carousel out again after its bounds changed.
  */
-class d_2(val kind: Int, val layoutManager: CarouselLayoutManager) : Runnable {
+class CarouselRelayoutRunnable(val layoutManager: CarouselLayoutManager) : Runnable {
     override fun run() {
         layoutManager.requestLayout()
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package databinding;
 
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A row of the favourites list (item_fav): a root, b add button, c favourite remove button,
  * d description, e image, f title.
  */
-public final class v_2 {
+public final class FavItemBinding {
     public final ConstraintLayout a;
     public final Button b;
     public final ImageButton c;
@@ -19,8 +19,8 @@ public final class v_2 {
     public final ImageView e;
     public final TextView f;
 
-    public v_2(ConstraintLayout root, Button addBtn, ImageButton btnFavAdded, TextView description, ImageView image,
-               TextView title) {
+    public FavItemBinding(ConstraintLayout root, Button addBtn, ImageButton btnFavAdded, TextView description, ImageView image,
+                          TextView title) {
         this.a = root;
         this.b = addBtn;
         this.c = btnFavAdded;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package databinding;
 
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * A row of the main mods list (item_mod): b root, c add button, d favourite button, e favourite
  * remove button, f image, g title.
  */
-public final class k4_2 {
+public final class ModItemBinding {
     public final ConstraintLayout b;
     public final Button c;
     public final ImageButton d;
@@ -20,8 +20,8 @@ public final class k4_2 {
     public final ImageView f;
     public final TextView g;
 
-    public k4_2(ConstraintLayout root, Button addBtn, ImageButton btnFav, ImageButton btnFavAdded, TextView description,
-                ImageView image, TextView title) {
+    public ModItemBinding(ConstraintLayout root, Button addBtn, ImageButton btnFav, ImageButton btnFavAdded, TextView description,
+                          ImageView image, TextView title) {
         this.b = root;
         this.c = addBtn;
         this.d = btnFav;

@@ -1,4 +1,4 @@
-package e
+package rate
 
 import android.app.Dialog
 import android.view.View
@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Closes the dialog.
  */
-class b_2(val kind: Int, val dialog: Dialog) : View.OnClickListener {
+class LaterClickListener(val dialog: Dialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.dismiss()
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package rate
 
 import android.app.Activity
 import android.app.Dialog
@@ -10,7 +10,7 @@ import utils.AppUtils
 /**
  * Closes the rate dialog and stops asking for a rating.
  */
-class c_2(val activity: Activity, val dialog: Dialog) : View.OnClickListener {
+class StopClickListener(val activity: Activity, val dialog: Dialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         AppUtils.rateDialogPending = false
         activity.getPreferences(Context.MODE_PRIVATE).edit {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welreno.plasticmop.util.advert.AppsAd;
@@ -12,6 +11,7 @@ import com.welreno.plasticmop.util.advert.AppsAd;
 import adbinding.AppsAdItemBinding;
 
 import callback.ItemCallback;
+import callback.OpenAdCallback;
 
 import image.ImageLoader;
 
@@ -31,7 +31,7 @@ public final class AppsAdAdapter extends ItemAdapter {
     public final List items;
     public final ItemCallback onItemClick;
 
-    public AppsAdAdapter(List list, j_2 clickHandler) {
+    public AppsAdAdapter(List list, OpenAdCallback clickHandler) {
         this.items = list;
         this.onItemClick = clickHandler;
     }

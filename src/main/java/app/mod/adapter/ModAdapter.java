@@ -7,14 +7,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k4_2;
-import androidx.appcompat.widget.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welreno.plasticmop.logic.data.ModData;
 
 import compat.ResourceCompat;
+
+import databinding.FavItemBinding;
+import databinding.ModItemBinding;
 
 import downloadedbinding.DownloadedItemBinding;
 
@@ -136,7 +137,7 @@ public final class ModAdapter extends ItemAdapter {
                 if (mod != null) {
                     // In favourite rows, the listener with kind 0 removes the mod from favourites.
                     // Kinds 1 to 3 open the mod.
-                    v_2 binding = viewHolder.binding;
+                    FavItemBinding binding = viewHolder.binding;
                     ((TextView) binding.f).setText((CharSequence) mod.getTitle().getRendered());
                     if (mod.getJetpack_featured_media_url().length() > 0) ImageLoader.getInstance().load((String) mod.getJetpack_featured_media_url()).into((ImageView) binding.e);
                     else ((ImageView) binding.e).setImageDrawable(null);
@@ -161,7 +162,7 @@ public final class ModAdapter extends ItemAdapter {
                 ModData mod2 = (ModData) this.modMap.get(this.modIds.get(position));
                 viewHolder2.itemView.setVisibility(mod2 != null ? View.VISIBLE : View.INVISIBLE);
                 if (mod2 != null) {
-                    k4_2 binding2 = viewHolder2.binding;
+                    ModItemBinding binding2 = viewHolder2.binding;
                     ((TextView) binding2.g).setText((CharSequence) mod2.getTitle().getRendered());
                     if (mod2.getJetpack_featured_media_url().length() > 0) {
                         ImageLoader.getInstance().load((String) mod2.getJetpack_featured_media_url()).into((ImageView) binding2.f);
@@ -251,7 +252,7 @@ public final class ModAdapter extends ItemAdapter {
                                 i = R.id.title;
                                 TextView title = (TextView) KotlinIntrinsics.findChildViewById(inflate2, i);
                                 if (title != null) {
-                                    v_2 favItemBinding = new v_2((ConstraintLayout) inflate2, button, btn_fav_added, description, image, title);
+                                    FavItemBinding favItemBinding = new FavItemBinding((ConstraintLayout) inflate2, button, btn_fav_added, description, image, title);
                                     return new FavViewHolder(favItemBinding);
                                 }
                             }
@@ -286,7 +287,7 @@ public final class ModAdapter extends ItemAdapter {
                                     i2 = R.id.title;
                                     TextView title2 = (TextView) KotlinIntrinsics.findChildViewById(inflate3, i2);
                                     if (title2 != null) {
-                                        k4_2 modItemBinding = new k4_2((ConstraintLayout) inflate3, button2, btn_fav, btn_fav_added2, description2, image2, title2);
+                                        ModItemBinding modItemBinding = new ModItemBinding((ConstraintLayout) inflate3, button2, btn_fav, btn_fav_added2, description2, image2, title2);
                                         return new ModViewHolder(modItemBinding);
                                     }
                                 }

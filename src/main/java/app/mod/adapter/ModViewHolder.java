@@ -1,6 +1,6 @@
 package app.mod.adapter;
 
-import androidx.appcompat.widget.k4_2;
+import databinding.ModItemBinding;
 
 import recycler.ItemViewHolder;
 
@@ -8,9 +8,9 @@ import recycler.ItemViewHolder;
  * Wraps a main-list row, used by ModAdapter for viewTypes other than 0 and 1.
  */
 public final class ModViewHolder extends ItemViewHolder {
-    public final k4_2 binding;
+    public final ModItemBinding binding;
 
-    public ModViewHolder(k4_2 modItemBinding) {
+    public ModViewHolder(ModItemBinding modItemBinding) {
         super(modItemBinding.b);
         this.binding = modItemBinding;
     }

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -24,13 +23,14 @@ import com.welreno.plasticmop.logic.data.ModData
 import databinding.FragmentFavBinding
 import androidx.lifecycle.ScreenFactory
 import fragments.FragmentExtrasSupplier
-import e.b_2
 import fragments.FavClickListener
 import fragments.ToModFragment
 import listeners.FavClickHandler
 import mcpe.mod.pixelmons.R
+import rate.LaterClickListener
 import rate.OkClickListener
 import rate.StarClickListener
+import rate.StopClickListener
 import utils.AppUtils
 import viewmodel.DownloadViewModel
 
@@ -188,9 +188,9 @@ class FavFragment : Fragment(), FavClickHandler {
                 // The button starts disabled whichever branch ran above.
                 ok_button.isEnabled = false
                 later_button.text = "Ask me later"
-                later_button.setOnClickListener(b_2(3,infoDialog))
+                later_button.setOnClickListener(LaterClickListener(infoDialog))
                 stop_button.text = "Never ask again"
-                stop_button.setOnClickListener(c_2(activity,infoDialog))
+                stop_button.setOnClickListener(StopClickListener(activity,infoDialog))
                 // This replaces "Ask me later" with cancelText. The stop button is hidden next, so
                 // the later button is the only one of the two left visible.
                 later_button.text = cancelText

@@ -17,19 +17,19 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Toast
-import androidx.appcompat.widget.k4_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.j_2
 import androidx.lifecycle.ScreenFactory
 import fragments.FragmentExtrasSupplier
 import androidx.navigation.fragment.findNavController
+import callback.OpenAdCallback
 import callbacks.MainView
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.welreno.plasticmop.logic.data.ModData
 import databinding.FragmentMainBinding
+import databinding.ModItemBinding
 import fragments.MainClickListener
 import image.ImageLoader
 import json.GsonSerializer
@@ -60,7 +60,7 @@ class MainFragment : Fragment(), MainView {
         } else {
             binding.appsRecycler.adapter = AppsAdAdapter(
                 AppData.appsAd!!,
-                j_2(3, this)
+                OpenAdCallback(this)
             )
         }
 
@@ -169,7 +169,7 @@ class MainFragment : Fragment(), MainView {
         }
     }
 
-    override fun toggleFavorite(currentModData: ModData, binding: k4_2) {
+    override fun toggleFavorite(currentModData: ModData, binding: ModItemBinding) {
         val isFav = viewModel.favorites.contains(currentModData.id)
 
         val removeButton = binding.e as ImageButton
