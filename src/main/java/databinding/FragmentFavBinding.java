@@ -16,8 +16,8 @@ public final class FragmentFavBinding {
     public final TextView emptyView;
     public final RecyclerView favList;
     public final RecyclerView recyclerView;
-    public final ImageButton secondButton;
-    public final ImageButton firstButton;
+    public final ImageButton helpButton;
+    public final ImageButton backButton;
     public final TextView downloadedEmpty;
     public final RecyclerView downloadedList;
 
@@ -28,8 +28,8 @@ public final class FragmentFavBinding {
         this.emptyView = allTimeEmpty;
         this.favList = allTimeRv;
         this.recyclerView = allTimeRv;
-        this.secondButton = btnHelp;
-        this.firstButton = btnToMain;
+        this.helpButton = btnHelp;
+        this.backButton = btnToMain;
         this.downloadedEmpty = recentEmpty;
         this.downloadedList = recentRv;
     }

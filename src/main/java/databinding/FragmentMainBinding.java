@@ -18,8 +18,8 @@ public final class FragmentMainBinding {
     public final TextView adBanner;
     public final RecyclerView appsRecycler;
     public final TextView adFrame;
+    public final ImageButton favButton;
     public final ImageButton helpButton;
-    public final ImageButton settingsButton;
     public final ConstraintLayout popupView;
     public final ConstraintLayout actionButton;
     public final Button secondaryButton;
@@ -38,8 +38,8 @@ public final class FragmentMainBinding {
         this.adBanner = appsAdBadge;
         this.appsRecycler = appsAdRv;
         this.adFrame = appsAdTitle;
-        this.helpButton = btnFav;
-        this.settingsButton = btnHelp;
+        this.favButton = btnFav;
+        this.helpButton = btnHelp;
         this.popupView = ifrit;
         this.actionButton = ifrit;
         this.secondaryButton = ifritBtn;

@@ -38,7 +38,7 @@ class FavouritesTest {
     }
 
     private fun openFavourites(activity: MainActivity): FavFragment {
-        TestApp.click(TestApp.current<MainFragment>(activity).binding.helpButton)
+        TestApp.click(TestApp.current<MainFragment>(activity).binding.favButton)
         return TestApp.current(activity)
     }
 
@@ -79,10 +79,10 @@ class FavouritesTest {
         assertEquals(103, openedModId(activity))
         fav = back(activity)
 
-        TestApp.click(fav.binding.secondButton)
+        TestApp.click(fav.binding.helpButton)
         assertTrue(TestApp.current<Fragment>(activity) is InfoFragment)
         fav = back(activity)
-        TestApp.click(fav.binding.firstButton)
+        TestApp.click(fav.binding.backButton)
         assertTrue(TestApp.current<Fragment>(activity) is MainFragment)
     }
 

@@ -20,7 +20,7 @@ class InfoScreenTest {
     val server = StubServerRule()
 
     private fun openInfo(activity: MainActivity): InfoFragment {
-        TestApp.click(TestApp.current<MainFragment>(activity).binding.settingsButton)
+        TestApp.click(TestApp.current<MainFragment>(activity).binding.helpButton)
         return TestApp.current(activity)
     }
 

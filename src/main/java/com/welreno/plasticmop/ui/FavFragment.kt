@@ -57,13 +57,13 @@ class FavFragment : Fragment(), FavClickHandler {
     ): View {
         binding.apply {
             // The 0 and 1 tell FavClickListener which of the two buttons fired.
-            firstButton.setOnClickListener(
+            backButton.setOnClickListener(
                 FavClickListener(
                     this@FavFragment,
                     0
                 )
             )
-            secondButton.setOnClickListener(
+            helpButton.setOnClickListener(
                 FavClickListener(
                     this@FavFragment,
                     1

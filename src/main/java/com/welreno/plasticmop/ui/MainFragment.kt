@@ -229,8 +229,8 @@ class MainFragment : Fragment(), MainView {
             dialog.show()
         }
 
-        binding.helpButton.setOnClickListener(MainClickListener(this, 0))
-        binding.settingsButton.setOnClickListener(MainClickListener(
+        binding.favButton.setOnClickListener(MainClickListener(this, 0))
+        binding.helpButton.setOnClickListener(MainClickListener(
             this, 1))
 
         // The observer is bound to the view lifecycle, so it stops with the view. The loading
